@@ -1,0 +1,8 @@
+package com.sysato.frenchie.Dialog;
+
+/**
+ * Called once with whichever button closed a question dialog.
+ */
+public interface YesNoDialogClickListener {
+    void onClick(DialogButtons button);
+}

@@ -1,0 +1,4 @@
+package com.sysato.frenchie.Networking;
+
+public class MobileClient {
+}
