@@ -1,6 +1,6 @@
 // Stand-in for the EasyFlipView library, which no registry here serves: a card with two faces.
-// Its first child is the face shown at start, its second the other face; flipTheView turns the
-// card over in a short animation and then calls the flip listener.
+// Its first child is the face shown at start, its second the other face; flipTheView shows the
+// other face and, when the flip's time is over, calls the flip listener.
 package com.wajahatkarim3.easyflipview;
 
 import android.content.Context;
@@ -17,7 +17,7 @@ public class EasyFlipView extends FrameLayout {
         void onViewFlipCompleted(EasyFlipView easyFlipView, FlipState newCurrentSide);
     }
 
-    private static final long HALF_FLIP_MILLIS = 150;
+    private static final long FLIP_MILLIS = 300;
     private FlipState currentSide = FlipState.BACK_SIDE;
     private boolean flipOnTouch = true;
     private OnFlipAnimationListener onFlipListener;
@@ -49,25 +49,19 @@ public class EasyFlipView extends FrameLayout {
     }
 
     /**
-     * Turns the card edge-on, shows the other face, turns it back, then tells the listener.
+     * Shows the other face; the flip takes FLIP_MILLIS, then the listener is told.
      */
     public void flipTheView() {
         currentSide = currentSide == FlipState.BACK_SIDE ? FlipState.FRONT_SIDE : FlipState.BACK_SIDE;
-        animate().rotationY(90).setDuration(HALF_FLIP_MILLIS).withEndAction(new Runnable() {
+        getChildAt(0).setVisibility(currentSide == FlipState.BACK_SIDE ? View.VISIBLE : View.GONE);
+        getChildAt(1).setVisibility(currentSide == FlipState.FRONT_SIDE ? View.VISIBLE : View.GONE);
+        postDelayed(new Runnable() {
             @Override
             public void run() {
-                getChildAt(0).setVisibility(currentSide == FlipState.BACK_SIDE ? View.VISIBLE : View.GONE);
-                getChildAt(1).setVisibility(currentSide == FlipState.FRONT_SIDE ? View.VISIBLE : View.GONE);
-                setRotationY(-90);
-                animate().rotationY(0).setDuration(HALF_FLIP_MILLIS).withEndAction(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (onFlipListener != null) {
-                            onFlipListener.onViewFlipCompleted(EasyFlipView.this, currentSide);
-                        }
-                    }
-                });
+                if (onFlipListener != null) {
+                    onFlipListener.onViewFlipCompleted(EasyFlipView.this, currentSide);
+                }
             }
-        });
+        }, FLIP_MILLIS);
     }
 }

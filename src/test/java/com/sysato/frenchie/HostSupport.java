@@ -53,6 +53,9 @@ public class HostSupport {
             for (Field field : type.getDeclaredFields()) {
                 if (field.getType() == type) {
                     field.setAccessible(true);
+                    if (field.get(null) instanceof DataBase) {
+                        ((DataBase) field.get(null)).close();
+                    }
                     field.set(null, null);
                 }
             }
@@ -62,7 +65,7 @@ public class HostSupport {
     /** Every media source is known; returns the players as they are created. */
     public static List<MediaPlayer> knowAllMedia() {
         List<MediaPlayer> players = new ArrayList<>();
-        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         return players;
     }
