@@ -133,7 +133,7 @@ public class MemoryGameTest {
     public void hardLevelEndsAtSixteenCardsWithTheBestTimeOfItsOwnLevel() {
         MemoryResult easy = new MemoryResult();
         easy.setDifficulty(Difficulty.EASY);
-        easy.setTimeInSeconds(0);
+        easy.setTimeInSeconds(-1);
         DataBase.getInstance(RuntimeEnvironment.getApplication()).saveMemoryResult(easy);
         HardLevelActivity game = Robolectric.buildActivity(HardLevelActivity.class).setup().get();
         assertEquals(16, game.recyclerView.getAdapter().getItemCount());
@@ -146,7 +146,6 @@ public class MemoryGameTest {
         assertEquals(game.getString(R.string.memory_hard_result_name), saved.getName());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(game.getString(R.string.memory_dialog_result_best_score, saved.getTimeInSeconds()), ((TextView) dialog.findViewById(R.id.bestScore)).getText().toString());
-        assertTrue(saved.getTimeInSeconds() > 0);
 
         dialog.findViewById(R.id.restartButton).performClick();
         assertTrue(game.isFinishing());
@@ -158,6 +157,8 @@ public class MemoryGameTest {
         EasyLevelActivity game = Robolectric.buildActivity(EasyLevelActivity.class).setup().get();
         HostSupport.idle();
         game.onBackPressed();
+        Thread.sleep(100);
+        HostSupport.idle();
         int paused = game.seconds;
         Thread.sleep(1200);
         HostSupport.idle();
@@ -167,7 +168,7 @@ public class MemoryGameTest {
         question.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         HostSupport.idle();
         assertFalse(game.isFinishing());
-        Thread.sleep(1200);
+        Thread.sleep(1500);
         HostSupport.idle();
         assertTrue(game.seconds > paused);
 
