@@ -129,7 +129,7 @@ public class FlyingMazsoTest {
     }
 
     @Test
-    public void aPipeScoresOnceAndHittingThenextOneEndsTheGameAndSavesTheScore() {
+    public void aPipeScoresOnceAndHittingTheNextOneEndsTheGameAndSavesTheScore() {
         FlyingMazsoActivity activity = startGame();
         FlyingMazsoView view = activity.findViewById(R.id.game_view);
         float width = view.getWidth();
