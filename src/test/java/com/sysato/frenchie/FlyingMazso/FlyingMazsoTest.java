@@ -13,6 +13,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.provider.Settings;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -97,10 +98,22 @@ public class FlyingMazsoTest {
         assertEquals(R.drawable.ic_volume_up_black_24dp, shownResource(volume));
     }
 
+    /**
+     * A created game, its view given a phone's size before the timer's first frame. The timer's
+     * frames run only when a test idles the main looper; the rule tests run frames themselves.
+     */
+    private FlyingMazsoActivity startGame() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FlyingMazsoActivity.class).putExtra("enableVolume", true);
+        FlyingMazsoActivity activity = Robolectric.buildActivity(FlyingMazsoActivity.class, intent).create().get();
+        View view = activity.findViewById(R.id.game_view);
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        return activity;
+    }
+
     @Test
     public void timerRunsTheGameToItsEndDialogAndRestartKeepsTheExtras() throws InterruptedException {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FlyingMazsoActivity.class).putExtra("enableVolume", true);
-        FlyingMazsoActivity activity = Robolectric.buildActivity(FlyingMazsoActivity.class, intent).setup().get();
+        FlyingMazsoActivity activity = startGame();
         long deadline = System.currentTimeMillis() + 10000;
         while (ShadowDialog.getLatestDialog() == null && System.currentTimeMillis() < deadline) {
             Thread.sleep(20);
@@ -121,11 +134,6 @@ public class FlyingMazsoTest {
         Intent restarted = shadowOf(activity).getNextStartedActivity();
         assertEquals(FlyingMazsoActivity.class.getName(), restarted.getComponent().getClassName());
         assertTrue(restarted.getBooleanExtra("enableVolume", false));
-    }
-
-    private FlyingMazsoActivity startGame() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FlyingMazsoActivity.class).putExtra("enableVolume", true);
-        return Robolectric.buildActivity(FlyingMazsoActivity.class, intent).setup().get();
     }
 
     @Test
