@@ -26,14 +26,18 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class HostSupport {
 
-    /** A SurfaceView whose holder hands out a Canvas over one Bitmap, as a screen would. */
+    /**
+     * A SurfaceView whose holder hands out a Canvas over one Bitmap, as a screen would, and none
+     * once the surface is gone.
+     */
     @Implements(SurfaceView.class)
     public static class CanvasSurfaceViewShadow extends ShadowSurfaceView {
+        public boolean surfaceGone;
         private final Canvas screen = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
         private final FakeSurfaceHolder holder = new FakeSurfaceHolder() {
             @Override
             public Canvas lockCanvas() {
-                return screen;
+                return surfaceGone ? null : screen;
             }
         };
 

@@ -97,11 +97,16 @@ public class FlyingMazsoActivity extends AppCompatActivity implements View.OnTou
             timer.cancel();
             timer.purge();
         }
+        mediaPlayer.release();
+        // A frame already queued on the UI thread may still score after this.
+        mediaPlayer = null;
         super.onDestroy();
     }
 
     public void playScoreMusic() {
-        mediaPlayer.start();
+        if (mediaPlayer != null) {
+            mediaPlayer.start();
+        }
     }
 
     private void restartGame()

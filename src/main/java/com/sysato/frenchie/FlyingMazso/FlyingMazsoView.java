@@ -108,22 +108,26 @@ public class FlyingMazsoView extends SurfaceView implements SurfaceHolder.Callba
         Canvas canvas = null;
         try {
             canvas = surfaceHolder.lockCanvas();
-            canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
+            // Without a surface (not yet created, or destroyed in the background) the lock gives
+            // no canvas: this frame is not drawn, but the game goes on.
+            if (canvas != null) {
+                canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 
-            bird.drawBird(canvas);
-            List<Integer> removeList = new ArrayList<Integer>();
-            int size = pipeList.size();
-            for (int i = 0; i < size; i++) {
-                Pipe pipe = pipeList.get(i);
-                if (isPipeOut(pipe)) {
-                    removeList.add(i);
-                } else {
-                    pipe.drawUpperPart(canvas, screenHeight, gap);
-                    pipe.drawLowerPart(canvas, screenHeight);
+                bird.drawBird(canvas);
+                List<Integer> removeList = new ArrayList<Integer>();
+                int size = pipeList.size();
+                for (int i = 0; i < size; i++) {
+                    Pipe pipe = pipeList.get(i);
+                    if (isPipeOut(pipe)) {
+                        removeList.add(i);
+                    } else {
+                        pipe.drawUpperPart(canvas, screenHeight, gap);
+                        pipe.drawLowerPart(canvas, screenHeight);
+                    }
                 }
+                removeItemsFromPipeList(removeList);
+                scoreView.draw(canvas, score);
             }
-            removeItemsFromPipeList(removeList);
-            scoreView.draw(canvas, score);
         } finally {
             // Unlock only a canvas that was actually obtained, even if drawing threw.
             if (canvas != null) {

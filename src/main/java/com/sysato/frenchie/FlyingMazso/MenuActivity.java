@@ -29,6 +29,8 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener, 
 
     private AudioVolumeObserver mAudioVolumeObserver;
 
+    private Handler handler;
+
     /**
      * Frames shown in turn by the image switcher, in array order.
      */
@@ -65,10 +67,10 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener, 
         final ImageView mazsoImage = findViewById(R.id.superMazso);
         // The handler uses the looper of the thread running onCreate, so the frame swaps run on
         // the UI thread.
-        Handler handler = new Handler();
+        handler = new Handler();
         final int delay = 300; // 300 milliseconds
         // The runnable posts itself again every 300 ms, so the animation keeps going after the
-        // first frame at 200 ms.
+        // first frame at 200 ms, until onDestroy removes it.
         handler.postDelayed(new Runnable() {
             int i = 0;
             public void run() {
@@ -127,6 +129,7 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener, 
         if (mAudioVolumeObserver != null) {
             mAudioVolumeObserver.unregister();
         }
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

@@ -11,9 +11,10 @@ public class Pipe {
     private float height;
     private float pipeVelocity;
     /**
-     * Static, so it is shared by every pipe. Each constructor sets it to 100.
+     * Static, so it is shared by every pipe. It is 100 from the start, before any pipe exists,
+     * and each constructor sets it to 100 again.
      */
-    private static float pipeWidth;
+    private static float pipeWidth = 100;
     NinePatchDrawable pipeUpNinePatch;
     NinePatchDrawable pipeDownNinePatch;
 

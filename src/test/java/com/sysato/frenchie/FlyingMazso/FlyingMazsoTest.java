@@ -31,7 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -58,7 +60,8 @@ public class FlyingMazsoTest {
     public void menuAnimatesTogglesVolumeAndOpensScreens() {
         AudioManager audioManager = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
-        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        ActivityController<MenuActivity> controller = Robolectric.buildActivity(MenuActivity.class).setup();
+        MenuActivity menu = controller.get();
         ImageView mazso = menu.findViewById(R.id.superMazso);
         ImageButton volume = menu.findViewById(R.id.volumeButton);
 
@@ -78,6 +81,10 @@ public class FlyingMazsoTest {
 
         menu.findViewById(R.id.leaderboard).performClick();
         assertEquals(LeaderboardActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+
+        controller.pause().stop().destroy();
+        shadowOf(menu.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(R.drawable.flying_mazso_jump, shownResource(mazso));
     }
 
     @Test
@@ -191,6 +198,17 @@ public class FlyingMazsoTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.homeButton).performClick();
         assertTrue(activity.isFinishing());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aFrameWithoutASurfaceIsNotDrawnAndTheGameGoesOn() {
+        FlyingMazsoActivity activity = startGame();
+        FlyingMazsoView view = activity.findViewById(R.id.game_view);
+        ((HostSupport.CanvasSurfaceViewShadow) Shadow.extract(view)).surfaceGone = true;
+        float startY = view.bird.getPositionY();
+        view.update();
+        view.update();
+        assertTrue(view.bird.getPositionY() > startY);
     }
 
     @Test
