@@ -63,6 +63,10 @@ public class GameBaseActivity extends BaseActivity implements RecyclerView.OnIte
      * running flip.
      */
     private boolean cardAnimationEnded = true;
+    /**
+     * The seconds counter. It is cancelled on a win and when the screen is destroyed.
+     */
+    private Timer timer;
 
     /**
      * Reorders the list in place. An empty list is left as it is.
@@ -70,7 +74,7 @@ public class GameBaseActivity extends BaseActivity implements RecyclerView.OnIte
     public void shuffle(ArrayList<Integer> array) {
         Random rand = new Random();
         for (int i = 0; i < array.size(); i++) {
-            int randomPosition = rand.nextInt(array.size() - i);
+            int randomPosition = i + rand.nextInt(array.size() - i);
             int temp = array.get(randomPosition);
             array.set(randomPosition, array.get(i));
             array.set(i, temp);
@@ -137,7 +141,7 @@ public class GameBaseActivity extends BaseActivity implements RecyclerView.OnIte
      * While isPaused, ticks are skipped and time does not advance.
      */
     protected void startTimer() {
-        Timer timer = new Timer();
+        timer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
@@ -159,8 +163,9 @@ public class GameBaseActivity extends BaseActivity implements RecyclerView.OnIte
 
 
     /**
-     * Returns false so the RecyclerView still receives the event. Touches outside a card, or while
-     * touch is disabled or a flip is running, are ignored.
+     * Returns false so the RecyclerView still receives the event. Only a press counts: moves and
+     * releases are ignored, and so are touches outside a card, or while touch is disabled or a
+     * flip is running.
      */
     @Override
     public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
@@ -169,7 +174,7 @@ public class GameBaseActivity extends BaseActivity implements RecyclerView.OnIte
         if (childView != null) {
             int position = rv.getChildAdapterPosition(childView);
 
-            if (touchEnabled && cardAnimationEnded) {
+            if (touchEnabled && cardAnimationEnded && e.getAction() == MotionEvent.ACTION_DOWN) {
                 Log.e("touch", "touch");
                 if (flippedCard == null) {
                     flipFirstCard(childView, position);
@@ -179,7 +184,9 @@ public class GameBaseActivity extends BaseActivity implements RecyclerView.OnIte
                     // count is raised inside cardsAreMatching, so the win check below already
                     // counts this pair.
                     cardsAreMatching(childView);
-                    checkGameIsEndedWithWinning(seconds);
+                    if (checkGameIsEndedWithWinning(seconds)) {
+                        timer.cancel();
+                    }
                 } else {
                     cardsAreNotMatching(childView);
                 }
@@ -287,6 +294,12 @@ public class GameBaseActivity extends BaseActivity implements RecyclerView.OnIte
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     @Override

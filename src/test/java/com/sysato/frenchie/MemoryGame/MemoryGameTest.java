@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -63,13 +64,23 @@ public class MemoryGameTest {
     }
 
     private static void touch(GameBaseActivity game, int position, long idleMillis) {
+        press(game, position, MotionEvent.ACTION_DOWN);
+        press(game, position, MotionEvent.ACTION_UP);
+        shadowOf(game.getMainLooper()).idleFor(Duration.ofMillis(idleMillis));
+    }
+
+    private static void press(GameBaseActivity game, int position, int action) {
         View card = card(game, position);
         float x = card.getX() + card.getWidth() / 2f;
         float y = card.getY() + card.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
-        game.recyclerView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        game.recyclerView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(game.getMainLooper()).idleFor(Duration.ofMillis(idleMillis));
+        game.recyclerView.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+    /** Lets a second and more pass on the counter's timer. */
+    private static void waitASecond() throws InterruptedException {
+        Thread.sleep(1100);
+        HostSupport.idle();
     }
 
     /** Turns the pairs in deck order until the given number of pairs is found. */
@@ -84,7 +95,7 @@ public class MemoryGameTest {
     }
 
     @Test
-    public void easyLevelIsPlayedToItsEndDialog() {
+    public void easyLevelIsPlayedToItsEndDialog() throws InterruptedException {
         EasyLevelActivity game = Robolectric.buildActivity(EasyLevelActivity.class).setup().get();
         assertEquals(12, game.recyclerView.getAdapter().getItemCount());
         assertFalse(faceUp(game, 0));
@@ -92,6 +103,9 @@ public class MemoryGameTest {
         assertEquals(game.getString(R.string.memory_timer, game.seconds - 1), ((TextView) game.findViewById(R.id.counter)).getText().toString());
 
         findPairs(game, 6);
+        int atWin = game.seconds;
+        waitASecond();
+        assertEquals(atWin, game.seconds);
 
         assertTrue(players.get(players.size() - 1).isPlaying());
         MemoryResult best = DataBase.getInstance(game).getMemoryResults(Difficulty.EASY).get(0);
@@ -127,6 +141,23 @@ public class MemoryGameTest {
         assertFalse(faceUp(game, other));
         assertEquals(0, game.count);
         assertEquals(View.VISIBLE, card(game, 0).getVisibility());
+
+        press(game, 0, MotionEvent.ACTION_DOWN);
+        shadowOf(game.getMainLooper()).idleFor(Duration.ofMillis(700));
+        press(game, 0, MotionEvent.ACTION_MOVE);
+        press(game, 0, MotionEvent.ACTION_UP);
+        shadowOf(game.getMainLooper()).idleFor(Duration.ofMillis(700));
+        assertTrue(faceUp(game, 0));
+    }
+
+    @Test
+    public void aClosedGameStopsItsCounter() throws InterruptedException {
+        ActivityController<EasyLevelActivity> controller = Robolectric.buildActivity(EasyLevelActivity.class).setup();
+        HostSupport.idle();
+        controller.pause().stop().destroy();
+        int closed = controller.get().seconds;
+        waitASecond();
+        assertEquals(closed, controller.get().seconds);
     }
 
     @Test
