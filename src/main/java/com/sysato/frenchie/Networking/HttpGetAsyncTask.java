@@ -31,42 +31,50 @@ public class HttpGetAsyncTask extends AsyncTask<String, Void, Void> {
     @Override
     protected Void doInBackground(String... strings) {
 
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(strings[0]);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setRequestProperty("Content-Type", "application/json");
             connection.setRequestProperty(Deployment.AUTHEADER, Deployment.AUTHEADER);
             connection.setRequestMethod("GET");
 
-            // Only 200 counts as success. Other codes and exceptions are only logged, and no
-            // callback fires.
+            // Only 200 counts as success. Other codes and exceptions go to onFailure.
             if(connection.getResponseCode() == 200){
                 InputStream responseStream = new BufferedInputStream(connection.getInputStream());
                 String responseString = convertInputStreamToString(responseStream);
+                responseStream.close();
                 DebugLog.e("Response OK", "OK");
                 // Runs on the background thread, so callers must post to the main thread before
                 // touching views.
                 callback.onSuccess(responseString);
+            } else {
+                callback.onFailure(new IOException("HTTP " + connection.getResponseCode()));
             }
         } catch (Exception ex) {
             DebugLog.d("Ex occurred", ex.getLocalizedMessage());
-
+            callback.onFailure(ex);
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return null;
     }
 
-    private String convertInputStreamToString(InputStream stream) {
+    private String convertInputStreamToString(InputStream stream) throws IOException {
         BufferedReader reader = new BufferedReader(new InputStreamReader(stream));
         StringBuilder sb = new StringBuilder();
         String line = null;
         try {
             // readLine drops line breaks, so lines are joined with no separator. An IOException
-            // returns the text read so far.
+            // is passed on, so a cut-off body never counts as the whole.
             while ((line = reader.readLine()) != null) {
                 sb.append(line);
             }
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
         return sb.toString();
     }

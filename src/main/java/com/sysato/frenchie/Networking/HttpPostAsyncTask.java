@@ -6,6 +6,7 @@ import com.sysato.frenchie.Config.Deployment;
 import com.sysato.frenchie.Helper.DebugLog;
 
 import java.io.BufferedInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
@@ -31,9 +32,10 @@ public class HttpPostAsyncTask extends AsyncTask<String, Void, Void> {
     @Override
     protected Void doInBackground(String... strings) {
 
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(strings[0]);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             // Must be set before getOutputStream is called, or writing the body fails.
             connection.setDoOutput(true);
@@ -44,17 +46,26 @@ public class HttpPostAsyncTask extends AsyncTask<String, Void, Void> {
                 OutputStreamWriter os = new OutputStreamWriter(connection.getOutputStream());
                 os.write(postData.toString());
                 os.flush();
+                os.close();
             }
             // The response body is not parsed. Success carries only true.
             if(connection.getResponseCode() == 200){
                 InputStream responseData = new BufferedInputStream(connection.getInputStream());
+                responseData.close();
                 DebugLog.e("Response OK", "OK");
                 // Runs on the background thread, not the UI thread.
                 callback.onSuccess(true);
+            } else {
+                callback.onFailure(new IOException("HTTP " + connection.getResponseCode()));
             }
         } catch (Exception ex) {
-            // Failures and non-200 responses are only logged, and no callback fires.
+            // Failures go to onFailure.
             DebugLog.d("Ex occurred", ex.getLocalizedMessage());
+            callback.onFailure(ex);
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return null;
     }

@@ -1,6 +1,7 @@
 package com.sysato.frenchie.Networking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import com.sun.net.httpserver.HttpServer;
@@ -54,9 +55,10 @@ public class HttpTasksTest {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/api";
     }
 
-    /** Records what reached onSuccess. */
+    /** Records what reached onSuccess and onFailure. */
     private static class Listener<T> implements AsyncTaskEventListener<T> {
         final AtomicReference<T> success = new AtomicReference<>();
+        final AtomicReference<Exception> failure = new AtomicReference<>();
 
         @Override
         public void onSuccess(T t) {
@@ -65,6 +67,7 @@ public class HttpTasksTest {
 
         @Override
         public void onFailure(Exception ex) {
+            failure.set(ex);
         }
     }
 
@@ -85,7 +88,7 @@ public class HttpTasksTest {
     }
 
     @Test
-    public void neitherCallsBackOnAnotherStatus() throws Exception {
+    public void bothReportAnotherStatusAndANetworkErrorAsFailure() throws Exception {
         status = 500;
         Listener<String> get = new Listener<>();
         new HttpGetAsyncTask(get).execute(url()).get(10, TimeUnit.SECONDS);
@@ -93,5 +96,16 @@ public class HttpTasksTest {
         new HttpPostAsyncTask(Collections.singletonMap("name", "Mazso"), post).execute(url()).get(10, TimeUnit.SECONDS);
         assertNull(get.success.get());
         assertNull(post.success.get());
+        assertNotNull(get.failure.get());
+        assertNotNull(post.failure.get());
+
+        String closedPort = url();
+        server.stop(0);
+        Listener<String> unreachedGet = new Listener<>();
+        new HttpGetAsyncTask(unreachedGet).execute(closedPort).get(10, TimeUnit.SECONDS);
+        Listener<Boolean> unreachedPost = new Listener<>();
+        new HttpPostAsyncTask(null, unreachedPost).execute(closedPort).get(10, TimeUnit.SECONDS);
+        assertNotNull(unreachedGet.failure.get());
+        assertNotNull(unreachedPost.failure.get());
     }
 }
