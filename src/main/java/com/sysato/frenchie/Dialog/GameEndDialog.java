@@ -35,9 +35,9 @@ public class GameEndDialog {
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.game_end_dialog);
 
-        TextView tCurrentScore = (TextView) dialog.findViewById(R.id.currentScore);
+        TextView tCurrentScore = dialog.findViewById(R.id.currentScore);
         tCurrentScore.setText(currentScore);
-        TextView tBestScore = (TextView) dialog.findViewById(R.id.bestScore);
+        TextView tBestScore = dialog.findViewById(R.id.bestScore);
         tBestScore.setText(bestScore);
 
         (dialog.findViewById(R.id.restartButton)).setOnClickListener(new View.OnClickListener() {

@@ -218,7 +218,7 @@ public class FlyingMazsoView extends SurfaceView implements SurfaceHolder.Callba
 
     private void removeItemsFromPipeList(List<Integer> removeList)
     {
-        List<Pipe> newPipeList = new ArrayList<Pipe>();
+        ArrayList<Pipe> newPipeList = new ArrayList<Pipe>();
         int size = pipeList.size();
         for(int i = 0; i< size; i++)
         {
@@ -229,7 +229,7 @@ public class FlyingMazsoView extends SurfaceView implements SurfaceHolder.Callba
                 newPipeList.add(pipeList.get(i));
             }
         }
-        this.pipeList = (ArrayList<Pipe>) newPipeList;
+        this.pipeList = newPipeList;
     }
 
     /**

@@ -88,7 +88,7 @@ public class GameBaseActivity extends BaseActivity implements RecyclerView.OnIte
 
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
 
         initGame();
 
@@ -252,7 +252,7 @@ public class GameBaseActivity extends BaseActivity implements RecyclerView.OnIte
     }
 
     protected void playKonfetti() {
-        KonfettiView konfettiView = (KonfettiView) findViewById(R.id.viewKonfetti);
+        KonfettiView konfettiView = findViewById(R.id.viewKonfetti);
         konfettiView.build()
                 .addColors(Color.parseColor("#fce18a"), Color.parseColor("#ff726d"), Color.parseColor("#b48def"), Color.parseColor("#f4306d"))
                 .setDirection(0.0, 359.0)

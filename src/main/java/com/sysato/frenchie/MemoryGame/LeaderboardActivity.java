@@ -27,18 +27,18 @@ public class LeaderboardActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.memory_leaderboard);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.memory_leaderboard_toolbar_label);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        recyclerView = (RecyclerView) findViewById(R.id.resultRecycler);
+        recyclerView = findViewById(R.id.resultRecycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         adapter = new ResultRecyclerViewAdapter(this, DataBase.getInstance(this).getMemoryResults(Difficulty.EASY));
         recyclerView.setAdapter(adapter);
 
-        SwitchMultiButton switchMultiButton = (SwitchMultiButton) findViewById(R.id.buttonSwitch);
+        SwitchMultiButton switchMultiButton = findViewById(R.id.buttonSwitch);
 
         switchMultiButton.setOnSwitchListener(new SwitchMultiButton.OnSwitchListener() {
             @Override

@@ -43,7 +43,7 @@ public class CardAdapter  extends RecyclerView.Adapter<CardAdapter.ViewHolder> i
         float padding = width /4f;
         // Half the gap goes on each side, so the card plus its margins takes exactly width/4.
         float stuff = (padding - cardSize) /2;
-        float width2 = (float)1.43;
+        float width2 = 1.43f;
         FrameLayout.LayoutParams frameLayout  = new FrameLayout.LayoutParams((int)(cardSize),(int)(cardSize* width2));
         frameLayout.setMargins((int) stuff,(int) stuff,(int) stuff,(int) stuff);
         item.setLayoutParams(frameLayout);
@@ -76,7 +76,7 @@ public class CardAdapter  extends RecyclerView.Adapter<CardAdapter.ViewHolder> i
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            cardFr = (ImageView)itemView.findViewById(R.id.cardfront);
+            cardFr = itemView.findViewById(R.id.cardfront);
         }
     }
 }

@@ -74,9 +74,9 @@ public class ResultRecyclerViewAdapter extends RecyclerView.Adapter<ResultRecycl
 
         ViewHolder(View itemView){
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.leaderboardImageviewId);
-            title = (TextView) itemView.findViewById(R.id.playerName);
-            subTitle = (TextView) itemView.findViewById(R.id.playersScore);
+            imageView = itemView.findViewById(R.id.leaderboardImageviewId);
+            title = itemView.findViewById(R.id.playerName);
+            subTitle = itemView.findViewById(R.id.playersScore);
         }
     }
 }
