@@ -40,7 +40,7 @@ public class HttpGetAsyncTask extends AsyncTask<String, Void, Void> {
             connection.setRequestMethod("GET");
 
             // Only 200 counts as success. Other codes and exceptions go to onFailure.
-            if(connection.getResponseCode() == 200){
+            if(connection.getResponseCode() == HttpURLConnection.HTTP_OK){
                 InputStream responseStream = new BufferedInputStream(connection.getInputStream());
                 String responseString = convertInputStreamToString(responseStream);
                 responseStream.close();

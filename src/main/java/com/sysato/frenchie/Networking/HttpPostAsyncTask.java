@@ -49,7 +49,7 @@ public class HttpPostAsyncTask extends AsyncTask<String, Void, Void> {
                 os.close();
             }
             // The response body is not parsed. Success carries only true.
-            if(connection.getResponseCode() == 200){
+            if(connection.getResponseCode() == HttpURLConnection.HTTP_OK){
                 InputStream responseData = new BufferedInputStream(connection.getInputStream());
                 responseData.close();
                 DebugLog.e("Response OK", "OK");

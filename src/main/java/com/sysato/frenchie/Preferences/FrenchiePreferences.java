@@ -21,9 +21,8 @@ public class FrenchiePreferences {
     }
 
     private FrenchiePreferences(Context context) {
-        // Mode 0 is MODE_PRIVATE, so other apps cannot read this file.
         sharedPreferences = context.
-                getSharedPreferences("YourCustomNamedPreference", 0);
+                getSharedPreferences("YourCustomNamedPreference", Context.MODE_PRIVATE);
     }
 
     //Save String Data into the Shared Pref
