@@ -203,7 +203,7 @@ public class DataBase extends SQLiteOpenHelper {
      */
     public ArrayList<MemoryResult> getMemoryResults(Difficulty difficulty) {
         SQLiteDatabase db = this.getReadableDatabase();
-        ArrayList<MemoryResult> flyingResults = new ArrayList<>();
+        ArrayList<MemoryResult> memoryResults = new ArrayList<>();
         String selectQuery = "SELECT * FROM " + Tables.MEMORY_TABLE.TABLE_NAME + " WHERE " + Tables.MEMORY_TABLE.DIFFICULTY + " = " + difficulty.getID() + "  ORDER BY " + Tables.MEMORY_TABLE.TIME_IN_SECONDS + "  ASC LIMIT 10";
 
         Cursor c = db.rawQuery(selectQuery, null);
@@ -212,7 +212,7 @@ public class DataBase extends SQLiteOpenHelper {
                 if (c.moveToFirst()) {
                     do {
                         MemoryResult item = getMemoryResultFromCursor(c);
-                        flyingResults.add(item);
+                        memoryResults.add(item);
                     } while (c.moveToNext());
 
                 }
@@ -222,7 +222,7 @@ public class DataBase extends SQLiteOpenHelper {
                 c.close();
             }
         }
-        return flyingResults;
+        return memoryResults;
     }
 
     /**

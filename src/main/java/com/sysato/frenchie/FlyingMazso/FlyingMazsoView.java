@@ -95,7 +95,7 @@ public class FlyingMazsoView extends SurfaceView implements SurfaceHolder.Callba
         this.setKeepScreenOn(true);
     }
 
-    private int iteratorInt = 0;
+    private int ticksSinceLastPipe = 0;
 
     public void update() {
         // Collision is checked before drawing. A dead frame is never drawn, and the pipe counter
@@ -142,14 +142,14 @@ public class FlyingMazsoView extends SurfaceView implements SurfaceHolder.Callba
             pipe.setPositionX(pipe.getPositionX() - pipe.getPipeVelocity());
         }
 
-        if(iteratorInt == this.interval)
+        if(ticksSinceLastPipe == this.interval)
         {
             addPipe();
-            iteratorInt = 0;
+            ticksSinceLastPipe = 0;
         }
         else
         {
-            iteratorInt++;
+            ticksSinceLastPipe++;
         }
     }
 
@@ -237,7 +237,7 @@ public class FlyingMazsoView extends SurfaceView implements SurfaceHolder.Callba
      */
     public void resetData() {
         bird.resetData();
-        iteratorInt = 0;
+        ticksSinceLastPipe = 0;
         pipeList = new ArrayList<Pipe>();
         score = 0;
         bird.setPosition(screenWidth/2, screenHeight/2);

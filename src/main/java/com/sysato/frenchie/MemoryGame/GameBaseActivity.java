@@ -247,7 +247,7 @@ public class GameBaseActivity extends BaseActivity implements RecyclerView.OnIte
     /**
      * Hook for subclasses. It returns true once the game has ended.
      */
-    protected boolean checkGameIsEndedWithWinning(long secsLeft) {
+    protected boolean checkGameIsEndedWithWinning(long elapsedSeconds) {
         return false;
     }
 

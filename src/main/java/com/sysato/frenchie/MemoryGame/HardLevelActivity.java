@@ -32,7 +32,7 @@ public class HardLevelActivity extends GameBaseActivity {
      * Called after every match. count grows by two per pair, so the game is won when it reaches
      * CARDS.length, which is 16 here.
      */
-    protected boolean checkGameIsEndedWithWinning(long secsLeft) {
+    protected boolean checkGameIsEndedWithWinning(long elapsedSeconds) {
         if (count == CARDS.length) {
             playKonfetti();
 

@@ -9,15 +9,15 @@ import com.google.gson.Gson;
 public class FrenchiePreferences {
 
     //Singleton Design Pattern
-    private static FrenchiePreferences stagPreference;
+    private static FrenchiePreferences instance;
     private SharedPreferences sharedPreferences;
 
     //Get the singleton instance
     public static FrenchiePreferences getInstance(Context context) {
         // Only the first caller's context is used. Later contexts are ignored.
-        if (stagPreference == null)
-            stagPreference = new FrenchiePreferences(context);
-        return stagPreference;
+        if (instance == null)
+            instance = new FrenchiePreferences(context);
+        return instance;
     }
 
     private FrenchiePreferences(Context context) {

@@ -40,13 +40,13 @@ public class CardAdapter  extends RecyclerView.Adapter<CardAdapter.ViewHolder> i
         // 270, margin 15 per side, height 343.
         int width = Resources.getSystem().getDisplayMetrics().widthPixels;
         float cardSize =   width /4.5f;
-        float padding = width /4f;
+        float columnWidth = width /4f;
         // Half the gap goes on each side, so the card plus its margins takes exactly width/4.
-        float stuff = (padding - cardSize) /2;
-        float width2 = 1.43f;
-        FrameLayout.LayoutParams frameLayout  = new FrameLayout.LayoutParams((int)(cardSize),(int)(cardSize* width2));
-        frameLayout.setMargins((int) stuff,(int) stuff,(int) stuff,(int) stuff);
-        item.setLayoutParams(frameLayout);
+        float margin = (columnWidth - cardSize) /2;
+        float heightRatio = 1.43f;
+        FrameLayout.LayoutParams layoutParams  = new FrameLayout.LayoutParams((int)(cardSize),(int)(cardSize* heightRatio));
+        layoutParams.setMargins((int) margin,(int) margin,(int) margin,(int) margin);
+        item.setLayoutParams(layoutParams);
         item.setOnFlipListener(this);
         // Flips happen only when code triggers them; touching a card does nothing.
         item.setFlipOnTouch(false);
@@ -56,7 +56,7 @@ public class CardAdapter  extends RecyclerView.Adapter<CardAdapter.ViewHolder> i
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         // Each entry is a drawable resource id for the face at that position.
-        holder.cardFr.setImageResource(cardFront.get(position));
+        holder.cardFrontImage.setImageResource(cardFront.get(position));
     }
 
     @Override
@@ -72,11 +72,11 @@ public class CardAdapter  extends RecyclerView.Adapter<CardAdapter.ViewHolder> i
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder{
-        private ImageView cardFr;
+        private ImageView cardFrontImage;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            cardFr = itemView.findViewById(R.id.cardfront);
+            cardFrontImage = itemView.findViewById(R.id.cardfront);
         }
     }
 }
