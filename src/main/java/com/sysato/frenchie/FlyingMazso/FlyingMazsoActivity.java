@@ -154,7 +154,7 @@ public class FlyingMazsoActivity extends AppCompatActivity implements View.OnTou
                 gameResult.setStartDate(startTime);
                 gameResult.setName(getString(R.string.flying_mazso_result_name));
                 gameResult.setEndDate(Calendar.getInstance().getTime());
-                gameResult.setPipecount((score));
+                gameResult.setPipecount(score);
                 gameResult.setImageId(R.drawable.flying_mazso_normal);
 
                 DataBase.getInstance(this).saveFlyingResult(gameResult);

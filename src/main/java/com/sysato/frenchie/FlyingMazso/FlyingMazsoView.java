@@ -172,9 +172,6 @@ public class FlyingMazsoView extends SurfaceView implements SurfaceHolder.Callba
      * centre. Inside it, coming within 25 px of either edge of the gap kills.
      */
     private boolean isAlive() {
-
-        boolean isAlive = true;
-
         for(Pipe pipe: pipeList)
         {
             if( (pipe.getPositionX() >= (this.screenWidth/2) - (pipe.getPipeWidth()/2) - 50) && (pipe.getPositionX() <= (this.screenWidth/2) + (pipe.getPipeWidth()/2) + 50))
@@ -182,7 +179,6 @@ public class FlyingMazsoView extends SurfaceView implements SurfaceHolder.Callba
                 if(bird.getPositionY() <= this.screenHeight - pipe.getHeight() - gap + 25
                         || bird.getPositionY() >= this.screenHeight - pipe.getHeight() - 25)
                 {
-                    isAlive = false;
                     listener.GameEnd(score);
                     return false;
                 }
@@ -202,12 +198,11 @@ public class FlyingMazsoView extends SurfaceView implements SurfaceHolder.Callba
 
         if(bird.checkBirdBeyondTheBorder(this.screenHeight))
         {
-            isAlive = false;
             listener.GameEnd(score);
             return false;
         }
 
-        return isAlive;
+        return true;
     }
 
     private boolean isPipeOut(Pipe pipe)

@@ -121,8 +121,7 @@ public class GameBaseActivity extends BaseActivity implements RecyclerView.OnIte
     public int calculateNoOfColumns(float columnWidthDp) {
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         float screenWidthDp = displayMetrics.widthPixels / displayMetrics.density;
-        int noOfColumns = (int) (screenWidthDp / columnWidthDp + 0.5);
-        return noOfColumns;
+        return (int) (screenWidthDp / columnWidthDp + 0.5);
     }
 
     protected void setAdapter() {

@@ -61,8 +61,7 @@ public class FrenchiePreferences {
         Gson gson = new Gson();
         String jsonData = sharedPreferences.getString("ClientData", "");
         // If nothing was saved, Gson parses "" to null, so callers must handle a null Client.
-        Client clientData = gson.fromJson(jsonData,Client.class);
-        return clientData;
+        return gson.fromJson(jsonData,Client.class);
     }
 
     //Get the int value
